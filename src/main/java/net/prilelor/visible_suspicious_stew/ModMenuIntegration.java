@@ -51,7 +51,7 @@ public class ModMenuIntegration implements ModMenuApi, ClientModInitializer {
 						.name(class_2561.method_43470("Settings"))
 
 						.option(
-							Option.createBuilder()
+							Option.<Boolean>createBuilder()
 								.name(class_2561.method_43470("Include Namespace"))
 								.description(OptionDescription.of(class_2561.method_43470("If the namespace should be included while displaying the effect")))
 								.binding(
@@ -64,7 +64,7 @@ public class ModMenuIntegration implements ModMenuApi, ClientModInitializer {
 						)
 
             .option(
-							Option.createBuilder()
+							Option.<Boolean>createBuilder()
 								.name(class_2561.method_43470("Set color"))
 								.description(OptionDescription.of(class_2561.method_43470("Set the color of the id of the effect.")))
 								.binding(
